@@ -49,12 +49,12 @@ public class SubActivity extends Activity implements OnClickListener
 	
 		// The two display names become the folder names used in comic URLs. A value that was
 		// already rewritten matches neither check and passes through unchanged.
-		if(Category.equals("Sam's Doodles"))
+		if(Category.equals("Ink Corner"))
 		{
 			Category="comicsbysam";
 		}
 		
-		if(Category.equals("Lee Doodles"))
+		if(Category.equals("Pencil Corner"))
 		{
 			Category="comicsbylee";
 		}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +35,14 @@ public class MainActivityTest {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+	}
+
+	/** The intent that {@code from} started for {@code to}, after which {@code from} finishes. */
+	static Intent started(Activity from, Class<?> to) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(new ComponentName(from, to), next.getComponent());
+		assertTrue(from.isFinishing());
+		return next;
 	}
 
 	static View row(ListView list, int position) {
@@ -73,9 +82,7 @@ public class MainActivityTest {
 
 		row(list, 1).performClick();
 		assertEquals("Pencil Corner", SubActivity.Category);
-		Intent next = shadowOf(main).getNextStartedActivity();
-		assertEquals(new ComponentName(main, SubActivity.class), next.getComponent());
-		assertTrue(main.isFinishing());
+		started(main, SubActivity.class);
 	}
 
 	@Test
