@@ -2,14 +2,22 @@ package com.prirotix.bestcomics;
 
 import static com.prirotix.bestcomics.MainActivityTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import comicsserver.ComicsServer;
@@ -28,9 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The viewer, loading from the stand-in comics server through the JVM's proxy setting (jobs 5 and 6). */
+/** The viewer, loading from the stand-in comics server through the JVM's proxy setting and its share icon (jobs 5, 6 and 7). */
 @RunWith(RobolectricTestRunner.class)
 public class ViewComicsTest {
 
@@ -125,5 +136,51 @@ public class ViewComicsTest {
 		viewer.onBackPressed();
 		started(viewer, SubActivity.class);
 		assertEquals("comicsbysam", SubActivity.Category);
+	}
+
+	static WebView find(View view) {
+		if (view instanceof WebView) {
+			return (WebView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				WebView found = find(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void shareWithoutANetworkOnlyShowsAToast() throws Exception {
+		View_comics viewer = openGeneral();
+		awaitComic(viewer, 1);
+		// No Wi-Fi at all, and a mobile network that is not available.
+		ConnectivityManager connectivity = (ConnectivityManager) viewer.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+		shadowOf(connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)).setAvailableStatus(false);
+		viewer.findViewById(R.id.imageView_share).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("No Network Available", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void shareOpensFacebooksFeedDialogForTheComicShown() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+		View_comics viewer = openGeneral();
+		awaitComic(viewer, 1);
+		step(viewer, R.id.imageView_next);
+		awaitComic(viewer, 2);
+		viewer.findViewById(R.id.imageView_share).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		Uri feed = Uri.parse(shadowOf(find(dialog.getWindow().getDecorView())).getLastLoadedUrl());
+		assertTrue(feed.getPath().endsWith("/dialog/feed"));
+		assertEquals("http://comics.example/comics/view.php?cat=comicsbysam&type=General&img=2.jpg",
+				feed.getQueryParameter("link"));
+		assertEquals(GENERAL + "2.jpg", feed.getQueryParameter("picture"));
 	}
 }
