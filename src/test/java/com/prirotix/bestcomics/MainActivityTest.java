@@ -94,11 +94,12 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void theOptionsMenuHoldsSettings() {
-		MainActivity main = launch();
-		Menu menu = new PopupMenu(main, null).getMenu();
-		main.onCreateOptionsMenu(menu);
-		assertEquals(1, menu.size());
-		assertEquals("Settings", menu.getItem(0).getTitle().toString());
+	public void theMainAndCategoryScreensOptionsMenusHoldSettings() {
+		for (Activity screen : new Activity[] {launch(), Robolectric.buildActivity(SubActivity.class).setup().get()}) {
+			Menu menu = new PopupMenu(screen, null).getMenu();
+			screen.onCreateOptionsMenu(menu);
+			assertEquals(1, menu.size());
+			assertEquals("Settings", menu.getItem(0).getTitle().toString());
+		}
 	}
 }

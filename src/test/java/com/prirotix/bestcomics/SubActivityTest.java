@@ -50,23 +50,23 @@ public class SubActivityTest {
 		assertEquals(names.length, descriptions.size());
 	}
 
+	static void assertTapOpensTheViewer(SubActivity sub, View tapped, String type) {
+		tapped.performClick();
+		started(sub, View_comics.class);
+		assertEquals("comicsbysam", View_comics.Category);
+		assertEquals(type, View_comics.Type);
+	}
+
 	@Test
 	public void aThumbnailOpensTheViewerForItsCategory() {
 		SubActivity sub = open(R.id.cat_small_majid);
-		sub.findViewById(R.id.cat_small_politics).performClick();
-		started(sub, View_comics.class);
-		assertEquals("comicsbysam", View_comics.Category);
-		assertEquals("Politics", View_comics.Type);
+		assertTapOpensTheViewer(sub, sub.findViewById(R.id.cat_small_politics), "Politics");
 	}
 
 	@Test
 	public void aListRowOpensTheViewerForItsCategory() {
 		SubActivity sub = open(R.id.cat_small_majid);
-		ListView list = sub.findViewById(R.id.list_cat_sub);
-		row(list, 5).performClick();
-		started(sub, View_comics.class);
-		assertEquals("comicsbysam", View_comics.Category);
-		assertEquals("Sports", View_comics.Type);
+		assertTapOpensTheViewer(sub, row((ListView) sub.findViewById(R.id.list_cat_sub), 5), "Sports");
 	}
 
 	@Test
