@@ -17,9 +17,9 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +64,7 @@ public class MainActivityTest {
 		ListView list = main.findViewById(R.id.list_cat);
 		assertEquals(2, list.getAdapter().getCount());
 
-		List<String> descriptions = new ArrayList<>();
+		Set<String> descriptions = new HashSet<>();
 		int[] images = {R.drawable.cat_large_majid, R.drawable.cat_large_zain};
 		String[] names = {"Ink Corner", "Pencil Corner"};
 		for (int i = 0; i < names.length; i++) {
@@ -76,9 +76,9 @@ public class MainActivityTest {
 			assertEquals(Color.YELLOW, desc.getCurrentTextColor());
 			assertEquals(20f, desc.getTextSize(), 0f);
 			assertTrue(desc.getText().length() > 0);
-			descriptions.add(desc.getText().toString());
+			descriptions.add(text(row, R.id.textView_desc));
 		}
-		assertTrue(!descriptions.get(0).equals(descriptions.get(1)));
+		assertEquals(names.length, descriptions.size());
 
 		row(list, 1).performClick();
 		assertEquals("Pencil Corner", SubActivity.Category);

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The viewer, loading from the stand-in comics server through the JVM's proxy setting and its share icon (jobs 5, 6 and 7). */
+/** The viewer, loading through the JVM's proxy setting from the stand-in comics server, and its share icon (jobs 5, 6 and 7). */
 @RunWith(RobolectricTestRunner.class)
 public class ViewComicsTest {
 
