@@ -94,20 +94,20 @@ public class View_comics extends Activity {
 		text_comics.setTextSize(35);
 		Typeface tf_desc = Typeface.createFromAsset(getAssets(),
 				"fonts/kg.ttf");
-		// Replaces the placeholder title with the raw Category. The two known display names are
-		// swapped for readable titles below.
+		// Replaces the placeholder title with the raw Category. The two known sources, by display
+		// name or by the folder name that SubActivity hands on, get readable titles below.
 		text_comics.setText(Category);
 		text_comics.setTypeface(tf_desc);
 		
-		// Maps display names to URL folder names. A value already mapped by SubActivity matches
-		// neither check and is kept.
-		if (Category.equals("Sam's Doodles")) {
+		// Maps display names to URL folder names. A folder name already mapped by SubActivity is
+		// kept.
+		if (Category.equals("Sam's Doodles") || Category.equals("comicsbysam")) {
 			Category = "comicsbysam";
 			text_comics.setText("Comics By Sam");
 			text_comics.setTypeface(tf_desc);
 		}
 
-		if (Category.equals("Lee Doodles")) {
+		if (Category.equals("Lee Doodles") || Category.equals("comicsbylee")) {
 			Category = "comicsbylee";
 			text_comics.setText("Comics By Lee");
 			text_comics.setTypeface(tf_desc);
@@ -246,18 +246,28 @@ public class View_comics extends Activity {
 				// decodeStream returns null when the response is not a decodable image.
 				// onPostExecute then sets a null bitmap, which empties the view.
 				bitmap = BitmapFactory.decodeStream(input);
+				input.close();
+				connection.disconnect();
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				Log.d("errrrrrr", e.getMessage());
-				// fall back to the first comic of this category
-				counter = 1;
-				current_link = "http://comics.example/comics/" + Category + "/"
-						+ Type + "/" + counter + ".jpg";
+				Log.d("errrrrrr", String.valueOf(e.getMessage()));
+				// fall back to the first comic of this category, on the UI thread, unless the first
+				// comic itself failed
+				if (!url.endsWith("/1.jpg")) {
+					runOnUiThread(new Runnable() {
+						public void run() {
+							counter = 1;
+							back.setVisibility(View.INVISIBLE);
+							current_link = "http://comics.example/comics/" + Category + "/"
+									+ Type + "/" + counter + ".jpg";
 
-				new ImageLoadTask("http://comics.example/comics/" + Category
-						+ "/" + Type + "/" + counter + ".jpg", comics)
-						.execute((Void[]) null);
+							new ImageLoadTask("http://comics.example/comics/" + Category
+									+ "/" + Type + "/" + counter + ".jpg", comics)
+									.execute((Void[]) null);
+						}
+					});
+				}
 
 			}
 

@@ -65,8 +65,13 @@ public class ViewComicsTest {
 
 	/** Main screen, "Ink Corner", "General": the viewer for comicsbysam/General. */
 	static View_comics openGeneral() {
+		return open(R.id.cat_small_general);
+	}
+
+	/** Main screen, "Ink Corner", then the category of the given thumbnail. */
+	static View_comics open(int thumbnail) {
 		SubActivity sub = SubActivityTest.open(R.id.cat_small_majid);
-		sub.findViewById(R.id.cat_small_general).performClick();
+		sub.findViewById(thumbnail).performClick();
 		return Robolectric.buildActivity(View_comics.class, started(sub, View_comics.class)).setup().get();
 	}
 
@@ -128,6 +133,25 @@ public class ViewComicsTest {
 		awaitComic(viewer, 2);
 		step(viewer, R.id.imageView_next);
 		awaitComic(viewer, 1, GENERAL + "3.jpg", GENERAL + "1.jpg");
+		assertEquals(View.INVISIBLE, viewer.findViewById(R.id.imageView_back).getVisibility());
+	}
+
+	@Test
+	public void aFirstComicThatCannotBeLoadedIsAskedForOnce() throws Exception {
+		// The server has no comicsbysam/Friends folder.
+		View_comics viewer = open(R.id.cat_small_friends);
+		View spinner = viewer.findViewById(R.id.progressBar1);
+		for (long end = System.currentTimeMillis() + 10_000; spinner.getVisibility() == View.VISIBLE; Thread.sleep(10)) {
+			assertTrue("load not ended", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		int asked = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("path")) {
+			asked += item.msg.equals("http://comics.example/comics/comicsbysam/Friends/1.jpg") ? 1 : 0;
+		}
+		assertEquals(1, asked);
 	}
 
 	@Test
