@@ -21,7 +21,7 @@ import java.util.List;
 public class Categories_Adapter extends BaseAdapter {
 
 	public static List<String> temp_numbers;
-	public static Activity context = null;
+	public Activity context = null;
 	static List<Categories> items;
 	/**
 	 * "MAIN" sends taps to SubActivity. Any other value sends them to View_comics.
@@ -33,7 +33,7 @@ public class Categories_Adapter extends BaseAdapter {
 	String Name = null;
 
 	/**
-	 * Overwrites the static context and items, so every instance uses the ones passed last.
+	 * Overwrites the static items, so every instance uses the ones passed last.
 	 */
 	public Categories_Adapter(final Activity context, List<Categories> items) {
 		this.context = context;
@@ -113,6 +113,7 @@ public class Categories_Adapter extends BaseAdapter {
 			desc.setText("Related with sports events and matches.");
 		} else {
 			cat.setImageResource(R.drawable.cat_large);
+			desc.setText("");
 		}
 		desc.setTypeface(tf_desc);
 		desc.setTextSize(20);

@@ -43,11 +43,12 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		cat_small_zain.setOnClickListener(this);
 		scroll = (HorizontalScrollView) findViewById(R.id.scrol_cat);
 		list_layout = (LinearLayout) findViewById(R.id.lay);
-		// Slides the layout left by one parent width over 4000 ms, ending fully off to the left.
+		// Slides the layout left by one parent width over 4000 ms, ending fully off to the left, and
+		// starts again without end.
 		animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
 		animation.setDuration(4000);
 		list_layout.startAnimation(animation);
-		animation.setRepeatMode(-1);
+		animation.setRepeatCount(Animation.INFINITE);
 
 		categories = (ListView) findViewById(R.id.list_cat);
 		categories_entries = new ArrayList<Categories>();

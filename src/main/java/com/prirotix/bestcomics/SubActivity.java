@@ -77,12 +77,12 @@ public class SubActivity extends Activity implements OnClickListener
 	
 		 list_layout =(LinearLayout)findViewById(R.id.lay_sub);
 		 // Moves the list layout from its own position to one parent width to the left (-1.0
-		 // relative to parent) over 4 seconds. Vertical offsets stay at zero.
+		 // relative to parent) over 4 seconds, again and again. Vertical offsets stay at zero.
 		 animation= new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.0f,TranslateAnimation.RELATIVE_TO_PARENT, -1.0f,TranslateAnimation.RELATIVE_TO_SELF, 0.0f,TranslateAnimation.RELATIVE_TO_SELF, 0.0f);
 		 animation.setDuration(4000);
 		 list_layout.startAnimation(animation);
 		
-		  animation.setRepeatMode(TranslateAnimation.INFINITE);
+		  animation.setRepeatCount(TranslateAnimation.INFINITE);
 		  
 		  categories = (ListView) findViewById(R.id.list_cat_sub);
 		  
